@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.alipay.sdk.R;
+import com.app.moduletimeout.R;
 import com.dorrobex.core.Attributes;
 import com.dorrobex.core.ComponentContext;
 import com.dorrobex.core.image.DrawableCallback;
@@ -128,7 +128,7 @@ public class CompoundButtonAttrs<T extends CompoundButton> extends BaseViewAttrs
 		}
 		// RadioGroup.getKeyValue reads this tag key; an empty or missing value is stored as "", so
 		// "on" is not substituted there.
-		button.setTag(android.support.v4.R.color.secondary_text_default_material_dark, value);
+		button.setTag(R.color.secondary_text_default_material_dark, value);
 	}
 	
 	@Override

@@ -1,12 +1,12 @@
 package com.dorrobex.widget.radio;
 
 import android.content.Context;
-import android.support.v4.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
+import com.app.moduletimeout.R;
 import com.dorrobex.core.ui.ViewNames;
 import com.dorrobex.core.ui.data.KeyValue;
 import com.dorrobex.core.ui.widget.form.FormControl;
@@ -229,9 +229,12 @@ public class RadioGroup extends BaseGroup implements FormControl {
     
     @Override
     public void uncheckAll() {
+    	ignoreEvents = true;
     	for (RadioButton button : buttons) {
     		button.setChecked(false);
     	}
+    	ignoreEvents = false;
+    	setCheckedId(-1);
 
 	}
     
