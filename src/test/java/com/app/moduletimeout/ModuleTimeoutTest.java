@@ -40,6 +40,7 @@ public class ModuleTimeoutTest {
 		idleMillis(1999);
 		assertEquals(1, startAnswers.size());
 		idleMillis(1);
+		assertEquals(2, startAnswers.size());
 		idleMillis(4000);
 		assertEquals(Arrays.asList("success", "doThings", "doThings", "doThings"), startAnswers);
 	}
@@ -51,6 +52,7 @@ public class ModuleTimeoutTest {
 		idleMillis(999);
 		assertEquals(Arrays.asList("success"), startAnswers);
 		idleMillis(1);
+		assertEquals(2, startAnswers.size());
 		idleMillis(5000);
 		assertEquals(Arrays.asList("success", "doThings"), startAnswers);
 	}
