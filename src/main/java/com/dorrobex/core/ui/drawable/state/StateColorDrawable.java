@@ -12,7 +12,6 @@ public class StateColorDrawable extends ColorDrawable {
 
 	private int normalColor;
 	private int checkedColor;
-	private boolean checked;
 
 	public StateColorDrawable(int normalColor, int checkedColor) {
 		super(normalColor);
@@ -37,12 +36,11 @@ public class StateColorDrawable extends ColorDrawable {
 
 	@Override
 	protected boolean onStateChange(int[] state) {
-		checked = StateSet.stateSetMatches(CHECKED, state);
 		return updateColor();
 	}
 
 	private boolean updateColor() {
-		int color = checked ? checkedColor : normalColor;
+		int color = StateSet.stateSetMatches(CHECKED, getState()) ? checkedColor : normalColor;
 		if (color == getColor()) {
 			return false;
 		}
