@@ -18,6 +18,8 @@ public class ModuleTimeout extends UZModule {
 	Handler handler;
 	boolean loop = true;
 	boolean startState = false;
+	UZModuleContext startContext;
+	int whileTime;
 
 	/**
 	 * Posts message 1 after second*1000 ms, e.g. second 3 gives 3000 ms; defaults are 1 second and
@@ -27,9 +29,10 @@ public class ModuleTimeout extends UZModule {
 		startState = true;
 		int second = mContext.optInt("second", 1);
 		loop = mContext.optBoolean("loop", true);
-		final int whileTime = second * 1000;
+		whileTime = second * 1000;
+		startContext = mContext;
 		if(handler == null){
-			// Created once; the callback keeps the context and interval from the first start call.
+			// Created once; the callback answers the latest start call at its interval.
 			handler = new Handler(new Handler.Callback() {
 				
 				@Override
@@ -39,10 +42,10 @@ public class ModuleTimeout extends UZModule {
 						JSONObject jsonObject = new JSONObject();
 						try {
 							jsonObject.put("state", "doThings");
-							mContext.success(jsonObject , false);
+							startContext.success(jsonObject , false);
 						} catch (Exception e) {
 							e.printStackTrace();
-							mContext.error(jsonObject , false);
+							startContext.error(jsonObject , false);
 						}
 						if(loop){
 							Message msg1 = new Message();

@@ -58,13 +58,15 @@ public class ModuleTimeoutTest {
 	}
 
 	@Test
-	public void startingAgainKeepsOneTimer() throws Exception {
+	public void startingAgainKeepsOneTimerWithTheNewCallsIntervalAndContext() throws Exception {
 		module.jsmethod_start(call("{}", startAnswers));
 		idleMillis(500);
-		module.jsmethod_start(call("{}", new ArrayList<>()));
+		List<String> againAnswers = new ArrayList<>();
+		module.jsmethod_start(call("{\"second\":2}", againAnswers));
 
-		idleMillis(3000);
-		assertEquals(Arrays.asList("success", "doThings", "doThings", "doThings"), startAnswers);
+		idleMillis(4000);
+		assertEquals(Arrays.asList("success"), startAnswers);
+		assertEquals(Arrays.asList("success", "doThings", "doThings"), againAnswers);
 	}
 
 	@Test
