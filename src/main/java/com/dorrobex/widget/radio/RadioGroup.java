@@ -1,6 +1,7 @@
 package com.dorrobex.widget.radio;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -30,7 +31,7 @@ public class RadioGroup extends BaseGroup implements FormControl {
     private HierarchyListener hierarchyListener;
    
     /**
-     * Filled by registerButton; uncheckAll walks this list.
+     * Filled by registerButton and emptied of removed buttons; uncheckAll walks this list.
      */
     private ArrayList<RadioButton> buttons;
     
@@ -123,6 +124,11 @@ public class RadioGroup extends BaseGroup implements FormControl {
         super(context);
         initialize();
     }
+
+    public RadioGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initialize();
+    }
     
     // Suppresses the check listener while the group changes button states itself
     private boolean ignoreEvents = false;
@@ -145,14 +151,14 @@ public class RadioGroup extends BaseGroup implements FormControl {
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        // Registration runs before super.addView; the id and listener are set afterward by
-        // HierarchyListener, which super.addView triggers.
+        // super.addView runs first: HierarchyListener gives the buttons their ids and listener
+        // before registration stores the checked one's id.
+        super.addView(child, index, params);
         if (child instanceof RadioButton) {
             registerButton((RadioButton)child);
         } else if (child instanceof ViewGroup) {
         	registerChildren((ViewGroup)child);
         }
-        super.addView(child, index, params);
     }
 
     public interface OnCheckedListener {
@@ -166,12 +172,18 @@ public class RadioGroup extends BaseGroup implements FormControl {
     private class CheckedListener implements CompoundButton.OnCheckedChangeListener {
         
     	/**
-    	 * Any state change not made by the group itself makes the changed button the checked id
-    	 * and notifies the listener.
+    	 * Any check not made by the group itself makes the changed button the checked id and
+    	 * notifies the listener; unchecking the checked button leaves nothing checked.
     	 */
     	@Override
     	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         	if (ignoreEvents) {
+        		return;
+        	}
+        	if (!isChecked) {
+        		if (button.getId() == checkedId) {
+        			setCheckedId(-1);
+        		}
         		return;
         	}
         	
@@ -211,7 +223,13 @@ public class RadioGroup extends BaseGroup implements FormControl {
         		if (child instanceof RadioButton) {
         			button = (RadioButton)child;
         		} else if (child instanceof ViewGroup) {
-        			button = findRadioButton((ViewGroup)child);
+        			ChildTraverser.traverse((ViewGroup)child, new ChildTraverser.Visitor(RadioButton.class) {
+        				@Override
+        				public void visit(View view) {
+        					((RadioButton)view).setOnCheckedChangeListener(null);
+        					buttons.remove(view);
+        				}
+        			});
         		}
         	}
         	
@@ -219,6 +237,7 @@ public class RadioGroup extends BaseGroup implements FormControl {
         		// Detached buttons lose the group listener so they no longer change the group's
         		// state.
         		button.setOnCheckedChangeListener(null);
+        		buttons.remove(button);
         	}
         	
             if (wrappedListener != null) {

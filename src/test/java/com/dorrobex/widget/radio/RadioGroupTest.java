@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -18,6 +19,7 @@ import com.dorrobex.core.ui.ViewNames;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,7 +61,6 @@ public class RadioGroupTest {
 		assertEquals(List.of(first, nested), heard);
 
 		RadioButton added = new RadioButton(context);
-		added.setId(View.generateViewId());
 		added.setChecked(true);
 		group.addView(added);
 		assertFalse(nested.isChecked());
@@ -92,7 +93,7 @@ public class RadioGroupTest {
 	}
 
 	@Test
-	public void keyValueNamesTheCheckedButtonAndResetClearsIt() {
+	public void keyValueNamesTheCheckedButtonAndUncheckingClearsIt() {
 		RadioButton first = addButton();
 		RadioButton second = addButton();
 		second.performClick();
@@ -112,5 +113,20 @@ public class RadioGroupTest {
 		first.performClick();
 		assertTrue(first.isChecked());
 		assertFalse(second.isChecked());
+
+		first.setChecked(false);
+		assertEquals(-1, group.getCheckedId());
+		assertNull(group.getKeyValue());
+		assertEquals(List.of(first), heard);
+	}
+
+	@Test
+	public void inflatesFromALayout() throws Exception {
+		RadioGroup inflated = (RadioGroup) LayoutInflater.from(context).createView(RadioGroup.class.getName(), null,
+				Robolectric.buildAttributeSet().build());
+		RadioButton button = new RadioButton(context);
+		inflated.addView(button);
+		button.performClick();
+		assertEquals(button.getId(), inflated.getCheckedId());
 	}
 }
