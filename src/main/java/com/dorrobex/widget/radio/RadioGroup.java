@@ -23,9 +23,9 @@ import java.util.ArrayList;
 public class RadioGroup extends BaseGroup implements FormControl {
 
 	/**
-	 * -1 means no button is checked.
+	 * View.NO_ID means no button is checked.
 	 */
-	private int checkedId = -1;
+	private int checkedId = View.NO_ID;
     private CompoundButton.OnCheckedChangeListener checkedListener;
     private OnCheckedListener listener;
     private HierarchyListener hierarchyListener;
@@ -138,7 +138,7 @@ public class RadioGroup extends BaseGroup implements FormControl {
      */
     private void clearChecked() {
     	ignoreEvents = true;
-		if (checkedId != -1) {
+		if (checkedId != View.NO_ID) {
 			setButtonChecked(checkedId, false);
 		}
 		ignoreEvents = false;
@@ -182,7 +182,7 @@ public class RadioGroup extends BaseGroup implements FormControl {
         	}
         	if (!isChecked) {
         		if (button.getId() == checkedId) {
-        			setCheckedId(-1);
+        			setCheckedId(View.NO_ID);
         		}
         		return;
         	}
@@ -253,7 +253,7 @@ public class RadioGroup extends BaseGroup implements FormControl {
     		button.setChecked(false);
     	}
     	ignoreEvents = false;
-    	setCheckedId(-1);
+    	setCheckedId(View.NO_ID);
 
 	}
     
@@ -271,7 +271,7 @@ public class RadioGroup extends BaseGroup implements FormControl {
     	
     	// Re-applies the checked state with events suppressed so inflation does not fire the
     	// listener.
-    	if (checkedId != -1) {
+    	if (checkedId != View.NO_ID) {
     		ignoreEvents = true;
     		setButtonChecked(checkedId, true);
 			ignoreEvents = false;
