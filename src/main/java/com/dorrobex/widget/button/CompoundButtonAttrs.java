@@ -133,10 +133,8 @@ public class CompoundButtonAttrs<T extends CompoundButton> extends BaseViewAttrs
 	
 	@Override
 	public Object getAttribute(T button, String name) {
-		boolean checked = "checked".equals(name);
-		
 		// Read live from the button, so it reflects user taps made after the attribute was set.
-		if (checked) {
+		if ("checked".equals(name)) {
 			return button.isChecked();
 		} 
 		

@@ -189,8 +189,7 @@ public class RadioGroup extends BaseGroup implements FormControl {
         	
             clearChecked();
 
-            final int id = button.getId();
-            setCheckedId(id);
+            setCheckedId(button.getId());
            
             if (listener != null) {
             	listener.onItemChecked(RadioGroup.this, button);
@@ -258,7 +257,7 @@ public class RadioGroup extends BaseGroup implements FormControl {
 	}
     
 	public RadioButton getCheckedButton() {
-		return (RadioButton) findViewById(getCheckedId());
+		return findViewById(getCheckedId());
 	}
 
     public int getCheckedId() {
